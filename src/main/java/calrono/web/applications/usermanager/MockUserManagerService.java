@@ -1,0 +1,50 @@
+package calrono.web.applications.usermanager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import calrono.web.applications.usermanager.domain.User;
+
+public class MockUserManagerService implements IUserManagerService {
+	
+	List<User> users = new ArrayList<User>();
+	
+	public MockUserManagerService()
+	{
+		User user1 = new User("alice", "test", true);
+		User user2 = new User("test", "test", false);
+		
+		users.add(user1);
+		users.add(user2);
+	}
+	
+	@Override
+	public List<User> getAllUsers() {
+		return users;
+	}
+
+	@Override
+	public UserAddStatus registerNewUser(User theUser) {
+		
+		if(theUser == null) throw new NullPointerException("The user must not be null");
+		
+		if(theUser.getPassword().length() == 0)
+		{
+			return UserAddStatus.emptyPassword;
+		}
+		else
+		{
+			for(User u : users)
+			{
+				if(u.getUsername().equals(theUser.getUsername()))
+				{
+					return UserAddStatus.duplicate;
+				}
+			}	
+			
+			users.add(theUser);
+			return UserAddStatus.added;
+		}
+	}
+
+}
