@@ -193,7 +193,8 @@ public class UsermanagerApplication extends Application implements HttpServletRe
 							switchToUserTable();
 						}
 				
-						showNotification(status.getCaption(), status.getDescription(), 2); 
+						showNotification(status.getCaption(), status.getDescription(),
+								Window.Notification.TYPE_WARNING_MESSAGE);
 					}
 				});
 			}
