@@ -47,9 +47,7 @@ public class AgentUserManagerService implements IUserManagerService {
 		RDF2Bean reader2 = new RDF2Bean(m);
 		reader2.bind(User.class);
 		
-		Collection<User> users = reader2.load(User.class);
-
-		return users;
+		return reader2.load(User.class);
 	}
 
 	@Override

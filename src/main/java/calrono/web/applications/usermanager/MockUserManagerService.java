@@ -11,11 +11,8 @@ public class MockUserManagerService implements IUserManagerService {
 	
 	public MockUserManagerService()
 	{
-		User user1 = new User("alice", "test", true);
-		User user2 = new User("test", "test", false);
-		
-		users.add(user1);
-		users.add(user2);
+		users.add(new User("alice", "test", true));
+		users.add(new User("test", "test", false));
 	}
 	
 	@Override

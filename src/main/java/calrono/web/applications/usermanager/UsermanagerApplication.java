@@ -47,8 +47,7 @@ public class UsermanagerApplication extends Application implements HttpServletRe
 	@Override
 	public void init() {
 		
-		Window mainWindow = new UserManagerAppWindow();			
-		setMainWindow(mainWindow);
+		setMainWindow(new UserManagerAppWindow());
 	}
 	
 	@Override
@@ -184,8 +183,7 @@ public class UsermanagerApplication extends Application implements HttpServletRe
 							return;
 						}
 						
-						User theUser = currentUser;
-						UserAddStatus status = userService.registerNewUser(theUser);
+						UserAddStatus status = userService.registerNewUser(currentUser);
 						if(status == UserAddStatus.added)
 						{
 							userTable = getUserTable();
