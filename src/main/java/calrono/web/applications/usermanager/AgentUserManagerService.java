@@ -44,10 +44,10 @@ public class AgentUserManagerService implements IUserManagerService {
 		Model m = ModelFactory.createDefaultModel();
 		m.read(reader, NS_USERMANAGER, "N3");
 		
-		RDF2Bean reader2 = new RDF2Bean(m);
-		reader2.bind(User.class);
+		RDF2Bean beanReader = new RDF2Bean(m);
+		beanReader.bind(User.class);
 		
-		return reader2.load(User.class);
+		return beanReader.load(User.class);
 	}
 
 	@Override
